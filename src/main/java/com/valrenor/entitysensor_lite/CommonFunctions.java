@@ -344,7 +344,7 @@ public class CommonFunctions {
 	 * Adds a leading "/" and, if the path has no dot anywhere, ".amr". For example, "a/b" becomes
 	 * "/a/b.amr". A null path throws NullPointerException.
 	 */
-	private String sanitizePath(String path) {
+	static String sanitizePath(String path) {
 		
 		if (!path.startsWith("/")) {
 			path = "/" + path;

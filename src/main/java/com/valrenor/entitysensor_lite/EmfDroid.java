@@ -174,14 +174,14 @@ public class EmfDroid extends ListActivity {
 	
 
 	/**
-	 * Only rebuilds when the player is at position 0. The list is then read from the app's root
+	 * Only rebuilds when the player is at position 0. The list is then read from the "EMF files"
 	 * folder.
 	 */
 	protected void onResume() {
 		super.onResume();
 		if (mp.getCurrentPosition() == 0) {
 			app_name = this.getResources().getString(R.string.app_name);
-			MEDIA_PATH = "/sdcard/"+app_name+"/";
+			MEDIA_PATH = "/sdcard/"+app_name+"/EMF files/";
 			songs.removeAll(songs);			
 			updateSongList();
 		}

@@ -12,10 +12,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.BufferedWriter;
@@ -169,6 +171,10 @@ public class MainScreen extends Activity implements SensorListener {
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		tempdataManager = new TemporaryDataManager(this);
 		dataManager = new DataManager(this);
+		mGraphView = new GraphViewMagnetic(this);
+		mGraphView.setLayoutParams(new LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		((LinearLayout) findViewById(R.id.temp)).addView(mGraphView);
 		mute();
 
 	}

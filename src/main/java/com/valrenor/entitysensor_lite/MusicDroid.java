@@ -83,10 +83,10 @@ public class MusicDroid extends ListActivity {
 
 	public boolean onContextItemSelected(MenuItem item) {
 		String app_name = getResources().getString(R.string.app_name);
-		File filetoDelete = new File("/sdcard/" + app_name + "/EVP files/"
+		File filetoDelete = new File("/sdcard/" + app_name + "/EVP Files/"
 				+ id);
 		filetoDelete.delete();
-		MEDIA_PATH = "/sdcard/" + app_name + "/EVP files/";
+		MEDIA_PATH = "/sdcard/" + app_name + "/EVP Files/";
 		// updateSongList only appends, so the old names are cleared first.
 		songs.removeAll(songs);
 		setContentView(R.layout.songlist);
@@ -111,7 +111,7 @@ public class MusicDroid extends ListActivity {
 		// playing row.
 		if (mp.getCurrentPosition() == 0) {
 			app_name = getResources().getString(R.string.app_name);
-			MEDIA_PATH = "/sdcard/" + app_name + "/EVP files/";
+			MEDIA_PATH = "/sdcard/" + app_name + "/EVP Files/";
 			songs.removeAll(songs);
 			updateSongList();
 		}
