@@ -3,10 +3,14 @@ package com.valrenor.entitysensor_lite;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -44,9 +48,10 @@ public abstract class AppTest {
 		new File(appFolder).mkdirs();
 	}
 
+	/** The legacy SensorListener API hands x and y on negated, so they are sent negated. */
 	void sendReading(float x, float y, float z) {
 		shadowOf(sensorManager).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder(magnetometer, new float[] { x, y, z }).build());
+				SensorEventBuilder.newBuilder(magnetometer, new float[] { -x, -y, z }).build());
 	}
 
 	/** Runs the main looper until the app's worker threads have posted what makes it true. */
@@ -56,6 +61,18 @@ public abstract class AppTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static int imageOf(Drawable drawable) {
+		return shadowOf(drawable).getCreatedFromResId();
 	}
 
 	static void delete(File file) {
