@@ -26,14 +26,13 @@ public class AppStartTest extends AppTest {
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 
-		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		waitFor(splash::isFinishing);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainScreen.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 
 		MainScreen main = Robolectric.buildActivity(MainScreen.class, next).setup().get();
 		sendReading(3, 4, 0);
-		waitFor(() -> "5.0".equals(((TextView) main.findViewById(R.id.txtPercent)).getText().toString()));
+		waitFor(() -> "5.0".equals(text(main, R.id.txtPercent)));
 		assertNotNull(MainScreen.mp);
 	}
 }

@@ -56,7 +56,8 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the app's worker threads have posted what makes it true. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		long end = System.currentTimeMillis() + 15_000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

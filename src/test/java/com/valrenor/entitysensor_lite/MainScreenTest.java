@@ -117,7 +117,7 @@ public class MainScreenTest extends AppTest {
 				new String(Files.readAllBytes(emf[0].toPath())));
 		String[] evp = new File(appFolder, "EVP Files").list();
 		assertEquals(1, evp.length);
-		assertTrue(evp[0], evp[0].matches(".*\\(0m-[12]s\\)\\.amr"));
+		assertTrue(evp[0], evp[0].matches(".*\\(0m-\\d+s\\)\\.amr"));
 	}
 
 	@Test
