@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TabHost;
@@ -90,7 +92,7 @@ public class FilesTest extends AppTest {
 		assertArrayEquals(new String[] { "2-Jan-2026_10-00(0m-9s).amr", "1-Jan-2026_10-00(0m-5s).amr" }, names(list));
 
 		View row = list.getChildAt(1);
-		View play = row.findViewById(R.id.playIcon);
+		ImageView play = row.findViewById(R.id.playIcon);
 		View stop = row.findViewById(R.id.stopIcon);
 		SeekBar seek = row.findViewById(R.id.seekbar);
 		ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(evp, "mp"));
@@ -98,10 +100,10 @@ public class FilesTest extends AppTest {
 		assertEquals(DataSource.toDataSource(older.getPath()), player.getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 		assertEquals(View.VISIBLE, stop.getVisibility());
-		assertEquals(R.drawable.button_pause_blue, imageOf(((android.widget.ImageView) play).getDrawable()));
+		assertEquals(R.drawable.button_pause_blue, imageOf(play.getDrawable()));
 		play.performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
-		assertEquals(R.drawable.button_play_green, imageOf(((android.widget.ImageView) play).getDrawable()));
+		assertEquals(R.drawable.button_play_green, imageOf(play.getDrawable()));
 		seek.setProgress(60);
 		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -183,7 +185,7 @@ public class FilesTest extends AppTest {
 		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> "1.0".equals(text(replay, R.id.txtPercentResult)));
-		View graph = ((android.view.ViewGroup) replay.findViewById(R.id.tempResult)).getChildAt(0);
+		View graph = ((ViewGroup) replay.findViewById(R.id.tempResult)).getChildAt(0);
 		assertEquals(3 * (graph.getWidth() / 4), new TemporaryDataManager(context).getInt("Line"));
 
 		View mute = replay.findViewById(R.id.btnMuteResult);
