@@ -211,6 +211,7 @@ public class CommonFunctions {
 			e.printStackTrace();
 			System.out.println("error"+e.getMessage());
 			returnIcon=R.drawable.start;
+			tempdataManager.closeDB();
 		}
 		
 		return returnIcon;		

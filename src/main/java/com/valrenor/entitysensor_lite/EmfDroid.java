@@ -48,7 +48,7 @@ public class EmfDroid extends ListActivity {
 		setContentView(R.layout.songlist);
 
 			app_name = this.getResources().getString(R.string.app_name);
-			createFolderonsdcard(app_name);
+			createFolderonsdcard("/sdcard/"+app_name);
 			 createFolderonsdcard("/sdcard/"+app_name+"/EMF files");
 			 createFolderonsdcard("/sdcard/"+app_name+"/EVP Files");
 			 createFolderonsdcard("/sdcard/"+this.getResources().getString(R.string.app_name));
@@ -191,6 +191,7 @@ public class EmfDroid extends ListActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mp.stop();
+		mp.release();
 
 	}
 

@@ -100,7 +100,7 @@ public class GraphViewResult extends View {
 
         System.out.println("Width............" + w1);
         // The step size depends on w1, so the timer starts only once the size is known. Each size
-        // change starts another timer.
+        // change cancels the timer and starts another.
         drawGraph();
 
     }
@@ -153,8 +153,8 @@ public class GraphViewResult extends View {
         // Picks how many samples each tick consumes so the trace fits the width. incVar is the
         // smallest n from 1 to 5 with X.length below n times w1, and the timer ticks once a second
         // for X.length / n ticks. With w1 = 480 and 700 samples, incVar is 2 and the duration is
-        // 350000 ms. A length equal to a multiple of w1, or 5 times w1 or more, matches no branch
-        // and leaves both at 0.
+        // 350000 ms. A length equal to a multiple of w1, or 5 times w1 or more, takes the last
+        // branch, which follows the same rule.
         if (X.length < w1) {
             incVar = 1;
             lMinValue = ((X.length) * 1000);
@@ -176,11 +176,18 @@ public class GraphViewResult extends View {
             incVar = 5;
             lMinValue = ((X.length / 5) * 1000);
             System.out.println("Duration......." + lMinValue);
+        } else if (w1 > 0) {
+            incVar = X.length / w1 + 1;
+            lMinValue = ((X.length / incVar) * 1000);
+            System.out.println("Duration......." + lMinValue);
         }
 
         finalincVar = incVar;
 
         System.out.println("Length array...." + X.length);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(lMinValue, 1000) {
 
             int counter = 0;

@@ -110,8 +110,8 @@ public class MainScreen extends Activity implements SensorListener {
 			public void onClick(View v) {
 
 				// The cursor must be written to the file before deleteEMFValues clears the rows,
-				// or the file would be empty. Closing the database then stops further inserts in
-				// setXYZValues.
+				// or the file would be empty; rows whose file could not be written stay. Closing
+				// the database then stops further inserts in setXYZValues.
 				if (commonFunctions.getRecordingStatus()) {
 					int image = commonFunctions.recordingStop();
 					EvpRecord.setBackgroundResource(image);
@@ -120,9 +120,9 @@ public class MainScreen extends Activity implements SensorListener {
 
 					System.out.println(c.getCount());
 
-					createCsvFile(c);
-
-					dataManager.deleteEMFValues();
+					if (createCsvFile(c)) {
+						dataManager.deleteEMFValues();
+					}
 					dataManager.close();
 
 				} else {
@@ -308,9 +308,10 @@ public class MainScreen extends Activity implements SensorListener {
 		super.onPause();
 		mSensorManager.unregisterListener(this);
 		mSensorManager.unregisterListener(mGraphView);
-		// Only a player that is still playing is stopped and cleared here.
+		// Only a player that is still playing is stopped, released and cleared here.
 		if ((mp != null) && ((mp.isPlaying()))) {
 			mp.stop();
+			mp.release();
 			mp = null;
 		}
 	}
@@ -332,10 +333,18 @@ public class MainScreen extends Activity implements SensorListener {
 			mp = null;
 		}
 
-		// A recording still running when the activity is destroyed is stopped here.
+		// A recording still running when the activity is destroyed is stopped and its readings
+		// saved here.
 		if (tempdataManager.getInt("RecordStarted") == 1) {
 			int image = commonFunctions.recordingStop();
 			EvpRecord.setBackgroundResource(image);
+			if (dataManager.isDbOpen()) {
+				Cursor c = dataManager.fetchEMFValues();
+				if (createCsvFile(c)) {
+					dataManager.deleteEMFValues();
+				}
+				dataManager.close();
+			}
 
 		}
 		tempdataManager.closeDB();
@@ -454,9 +463,10 @@ public class MainScreen extends Activity implements SensorListener {
 
 	/**
 	 * Builds the name as day-Mon-year_HH-MM(duration).txt. Duration treats each row as one second:
-	 * 3725 rows give "1h-2m-5-s", and 125 rows give "2m-5s".
+	 * 3725 rows give "1h-2m-5-s", and 125 rows give "2m-5s". Returns false when the file cannot be
+	 * written.
 	 */
-	private void createCsvFile(Cursor c) {
+	private boolean createCsvFile(Cursor c) {
 
 		String app_name = getResources().getString(R.string.app_name);
 		Calendar d = Calendar.getInstance();
@@ -483,6 +493,7 @@ public class MainScreen extends Activity implements SensorListener {
 		fileName1 = createFolderonsdcard("/sdcard/" + app_name + "/EMF files")
 				+ "/" + today + "(" + duration + ")" + ".txt";
 
+		startManagingCursor(c);
 		FileWriter fileWriter;
 		try {
 			// Opens in append mode, so a second recording with the same name adds to the existing
@@ -490,7 +501,6 @@ public class MainScreen extends Activity implements SensorListener {
 			fileWriter = new FileWriter(fileName1, true);
 			BufferedWriter out = new BufferedWriter(fileWriter);
 
-			startManagingCursor(c);
 
 			// each column is written out in full, one after another
 			if (c.moveToFirst()) {
@@ -530,11 +540,13 @@ public class MainScreen extends Activity implements SensorListener {
 
 			out.flush();
 			out.close();
+			return true;
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 
 	}
 

@@ -51,7 +51,7 @@ public class MusicDroid extends ListActivity {
 
 
 		String app_name = getResources().getString(R.string.app_name);
-		createFolderonsdcard(app_name);
+		createFolderonsdcard("/sdcard/" + app_name);
 		createFolderonsdcard("/sdcard/" + app_name + "/EMF files");
 		createFolderonsdcard("/sdcard/" + app_name + "/EVP Files");
 
@@ -120,12 +120,14 @@ public class MusicDroid extends ListActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mp.stop();
+		mp.release();
 	}
 
 	// getting the songs in to custom listview
 	public void updateSongList() {
 		File home = new File(MEDIA_PATH);
-		if (home.listFiles(new Mp3Filter()).length > 0) {
+		File[] listed = home.listFiles(new Mp3Filter());
+		if (listed != null && listed.length > 0) {
 			list = getListView();
 			registerForContextMenu(list);
 			playStatus = new int[songs.size()];
@@ -183,7 +185,7 @@ public class MusicDroid extends ListActivity {
 					if (play == 0) {
 						play = 1;
 						// Resuming only works on the row that owns the player. While paused, a tap
-						// on any other row does nothing.
+						// on any other row does nothing and leaves play at 0.
 						if (flag == 0) {
 							imgPlay.setImageResource(R.drawable.button_pause_blue);
 							currentPosition = position;
@@ -198,6 +200,8 @@ public class MusicDroid extends ListActivity {
 							imgPlay.setImageResource(R.drawable.button_pause_blue);
 							mp.start();
 							flag = 0;
+						} else {
+							play = 0;
 						}
 					} else {
 						if (currentPosition == position) {
@@ -296,7 +300,7 @@ public class MusicDroid extends ListActivity {
 			});
 
 		} catch (IOException e) {
-			Log.v(getString(R.string.app_name), e.getMessage());
+			Log.v(getString(R.string.app_name), String.valueOf(e.getMessage()));
 		}
 
 	}

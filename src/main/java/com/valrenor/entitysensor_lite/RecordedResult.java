@@ -165,9 +165,10 @@ public class RecordedResult extends Activity
 		if(mp==null)
 		{
 			mp=MediaPlayer.create(RecordedResult.this, R.raw.beep3);
+			mp.setLooping(true);
 			// A new player is only started when flag is 1, so a muted screen stays silent after
 			// resuming.
-			if(flag==1){mp.start();}
+			if(flag==1){mp.start();mp.setVolume(0.4f, 0.4f);}
 		}
 		new Thread() 
 		{
@@ -212,13 +213,14 @@ public class RecordedResult extends Activity
 	{
 		System.out.println("Pause");
 		super.onPause();
-			// The player is nulled only if it was playing, and a null player is what makes
-			// onResume create a new one.
+			// The player is released and nulled only if it was playing, and a null player is what
+			// makes onResume create a new one.
 			if (mp != null) 
 			{
 				if(mp.isPlaying())
 				{
 					mp.stop();
+					mp.release();
 					mp = null;
 				}
 			}
@@ -318,6 +320,12 @@ public class RecordedResult extends Activity
 			countdown.cancel();
 			iscountdown=false;
 		}
+		// A muted screen still holds its stopped player.
+		if (mp != null)
+		{
+			mp.release();
+			mp = null;
+		}
 	}
 	/**
 	 * Rounds half up to Rpl decimal places. For example, roundFloat(3.14159f, 2) returns 3.14.
@@ -341,8 +349,8 @@ public class RecordedResult extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				// flag 1 means sound is on. Unmuting builds a fresh player because a stopped
-				// MediaPlayer cannot start again without being prepared.
+				// flag 1 means sound is on. Unmuting releases the stopped player and builds a fresh
+				// one because a stopped MediaPlayer cannot start again without being prepared.
 				if(flag==1)
 				{
 					mp.stop();
@@ -353,6 +361,7 @@ public class RecordedResult extends Activity
 				{
 					flag=1;
 					mute.setBackgroundDrawable(getResources().getDrawable(R.drawable.speaker_mute));
+					mp.release();
 					mp=MediaPlayer.create(RecordedResult.this, R.raw.beep3);
 					mp.setLooping(true);
 					mp.start();

@@ -99,11 +99,12 @@ public class graph extends Activity {
 		mSensorManager.unregisterListener(mGraphView);
 
 
-		// The player is stopped and cleared only while it is playing.
+		// The player is stopped, released and cleared only while it is playing.
 		if (mp!=null)
 			if (mp.isPlaying() == true) 
 			{
 				mp.stop(); 
+				mp.release();
 				mp = null; 
 			}
 	}

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TabHost;
@@ -22,9 +23,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -87,7 +90,8 @@ public class FilesTest extends AppTest {
 		File older = file("EVP Files", "1-Jan-2026_10-00(0m-5s).amr", 1_000_000L, "a");
 		file("EVP Files", "2-Jan-2026_10-00(0m-9s).amr", 2_000_000L, "b");
 		file("EMF files", "notes.txt", 3_000_000L, "c");
-		MusicDroid evp = Robolectric.buildActivity(MusicDroid.class).setup().get();
+		ActivityController<MusicDroid> controller = Robolectric.buildActivity(MusicDroid.class).setup();
+		MusicDroid evp = controller.get();
 		ListView list = evp.getListView();
 		assertArrayEquals(new String[] { "2-Jan-2026_10-00(0m-9s).amr", "1-Jan-2026_10-00(0m-5s).amr" }, names(list));
 
@@ -117,6 +121,8 @@ public class FilesTest extends AppTest {
 		longPressDelete(evp.getListView(), 1);
 		assertFalse(older.exists());
 		assertArrayEquals(new String[] { "2-Jan-2026_10-00(0m-9s).amr" }, names(evp.getListView()));
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test
@@ -125,7 +131,8 @@ public class FilesTest extends AppTest {
 				"3.0,\n6.0,\n0.0,\n4.0,\n8.0,\n0.0,\n0.0,\n0.0,\n0.0,\n5.0,\n10.0,\n0.0,\n");
 		File newer = file("EMF files", "2-Jan-2026_10-00(0m-1s).txt", 2_000_000L, "1.0,\n1.0,\n1.0,\n1.73,\n");
 		file("EVP Files", "2-Jan-2026_10-00(0m-1s).amr", 3_000_000L, "a");
-		EmfDroid emf = Robolectric.buildActivity(EmfDroid.class).setup().get();
+		ActivityController<EmfDroid> controller = Robolectric.buildActivity(EmfDroid.class).setup();
+		EmfDroid emf = controller.get();
 		ListView list = emf.getListView();
 		assertArrayEquals(new String[] { "2-Jan-2026_10-00(0m-1s).txt", "1-Jan-2026_10-00(0m-3s).txt" }, names(list));
 
@@ -140,6 +147,42 @@ public class FilesTest extends AppTest {
 		longPressDelete(list, 0);
 		assertFalse(newer.exists());
 		assertArrayEquals(new String[] { "1-Jan-2026_10-00(0m-3s).txt" }, names(emf.getListView()));
+		ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(emf, "mp"));
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
+	}
+
+	@Test
+	public void listsMakeTheirFoldersOnFreshStorageAndBearTheirLoss() {
+		delete(new File(appFolder));
+		ActivityController<MusicDroid> evp = Robolectric.buildActivity(MusicDroid.class).setup();
+		assertTrue(new File(appFolder, "EVP Files").isDirectory());
+		assertTrue(new File(appFolder, "EMF files").isDirectory());
+		delete(new File(appFolder));
+		Robolectric.buildActivity(EmfDroid.class).setup();
+		assertTrue(new File(appFolder, "EVP Files").isDirectory());
+		assertTrue(new File(appFolder, "EMF files").isDirectory());
+
+		delete(new File(appFolder));
+		evp.pause().resume();
+		assertFalse(evp.get().isFinishing());
+	}
+
+	@Test
+	public void replayGraphRunsAtAWidthOfItsSampleCountAndStopsWithTheScreen() {
+		String[] samples = new String[30];
+		Arrays.fill(samples, "1.0");
+		Intent intent = new Intent(context, RecordedResult.class).putExtra("XVal", samples)
+				.putExtra("YVal", samples).putExtra("ZVal", samples).putExtra("ResultVal", samples);
+		ActivityController<RecordedResult> controller = Robolectric.buildActivity(RecordedResult.class, intent).setup();
+		View graph = ((ViewGroup) controller.get().findViewById(R.id.tempResult)).getChildAt(0);
+		graph.setLayoutParams(new LinearLayout.LayoutParams(samples.length, graph.getHeight()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(samples.length, graph.getWidth());
+		assertTrue(GraphViewResult.isCountDownTimer);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(GraphViewResult.isCountDownTimer);
 	}
 
 	static float[] floats(String[] values) {
@@ -170,7 +213,8 @@ public class FilesTest extends AppTest {
 				.putExtra("YVal", new String[] { "4.0", "8.0", "0.0", "0.0" })
 				.putExtra("ZVal", new String[] { "0.0", "0.0", "0.0", "0.0" })
 				.putExtra("ResultVal", new String[] { "5.0", "10.0", "0.0", "1.0" });
-		RecordedResult replay = Robolectric.buildActivity(RecordedResult.class, intent).setup().get();
+		ActivityController<RecordedResult> controller = Robolectric.buildActivity(RecordedResult.class, intent).setup();
+		RecordedResult replay = controller.get();
 		SeekBar seek = replay.findViewById(R.id.resultSeekbar);
 		waitFor(() -> "5.0".equals(text(replay, R.id.txtPercentResult)));
 		assertEquals("3.0", text(replay, R.id.xValResult));
@@ -189,10 +233,21 @@ public class FilesTest extends AppTest {
 		assertEquals(3 * (graph.getWidth() / 4), new TemporaryDataManager(context).getInt("Line"));
 
 		View mute = replay.findViewById(R.id.btnMuteResult);
+		MediaPlayer beep = ReflectionHelpers.getField(replay, "mp");
+		mute.performClick();
+		mute.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).getState());
+		beep = ReflectionHelpers.getField(replay, "mp");
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).getState());
+		controller.resume();
 		mute.performClick();
 		assertEquals(R.drawable.speakeron, imageOf(mute.getBackground()));
 		assertFalse(replay.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(replay.isFinishing());
+		beep = ReflectionHelpers.getField(replay, "mp");
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).getState());
 	}
 }

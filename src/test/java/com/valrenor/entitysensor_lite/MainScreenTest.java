@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 
 public class MainScreenTest extends AppTest {
@@ -31,7 +33,8 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void liveMeterShowsReadingInMicroTeslaWithBallBarBeepAndTrace() throws InterruptedException {
-		MainScreen main = start();
+		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		MainScreen main = controller.get();
 		sendReading(120, 160, 0);
 		waitFor(() -> "200.0".equals(text(main, R.id.txtPercent)));
 		assertEquals("120.0", text(main, R.id.xVal));
@@ -45,6 +48,12 @@ public class MainScreenTest extends AppTest {
 		LinearLayout trace = main.findViewById(R.id.temp);
 		assertTrue(trace.getChildAt(0) instanceof GraphViewMagnetic);
 		assertTrue(trace.getChildAt(0).getWidth() > 0);
+
+		MediaPlayer beep = MainScreen.mp;
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).getState());
+		controller.resume();
+		assertTrue(MainScreen.mp.isPlaying());
 	}
 
 	@Test
@@ -121,6 +130,34 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
+	public void closingTheScreenWhileRecordingSavesTheReadings() throws Exception {
+		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		MainScreen main = controller.get();
+		main.findViewById(R.id.EvpRecord).performClick();
+		sendReading(3, 4, 0);
+		waitFor(() -> "5.0".equals(text(main, R.id.txtPercent)));
+		controller.pause().stop().destroy();
+		File[] emf = new File(appFolder, "EMF files").listFiles();
+		assertEquals(1, emf.length);
+		assertEquals("3.0,\n4.0,\n0.0,\n5.0,\n", new String(Files.readAllBytes(emf[0].toPath())));
+		assertEquals(0, new DataManager(context).open().fetchEMFValues().getCount());
+	}
+
+	@Test
+	public void readingsStayWhenTheirFileCannotBeWritten() throws Exception {
+		MainScreen main = start();
+		View record = main.findViewById(R.id.EvpRecord);
+		record.performClick();
+		sendReading(3, 4, 0);
+		waitFor(() -> "5.0".equals(text(main, R.id.txtPercent)));
+		// The app's folder is removed while recording, so the EMF file can't be made.
+		delete(new File(appFolder));
+		record.performClick();
+		assertFalse(new File(appFolder).exists());
+		assertEquals(1, new DataManager(context).open().fetchEMFValues().getCount());
+	}
+
+	@Test
 	public void recorderThatCannotStartGivesTheStartIcon() throws Exception {
 		// A plain file where the app's folder belongs stops the recorder from starting.
 		delete(new File(appFolder));
@@ -180,7 +217,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void progressBarPicksBallAndVolumeByBand() {
 		CommonFunctions functions = new CommonFunctions(context);
-		android.media.MediaPlayer player = android.media.MediaPlayer.create(context, R.raw.beep3);
+		MediaPlayer player = MediaPlayer.create(context, R.raw.beep3);
 		int[] readings = { 0, 50, 250, 750, 1000, 1500 };
 		int[] images = { R.drawable.balls, R.drawable.ball1, R.drawable.ball3, R.drawable.ball8, R.drawable.ball10, R.drawable.ball10 };
 		float[] volumes = { 0f, 0.1f, 0.3f, 0.7f, 0.8f, 1f };
