@@ -501,7 +501,6 @@ public class MainScreen extends Activity implements SensorListener {
 			fileWriter = new FileWriter(fileName1, true);
 			BufferedWriter out = new BufferedWriter(fileWriter);
 
-
 			// each column is written out in full, one after another
 			if (c.moveToFirst()) {
 				do {
