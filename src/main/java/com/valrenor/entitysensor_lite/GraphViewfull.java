@@ -244,13 +244,5 @@ public class GraphViewfull extends View implements SensorListener {
         return (float) tmp / p;
     }
 
-    public static float Round(float Rval, int Rpl) {
-        // Same computation as roundFloat.
-        float p = (float) Math.pow(10, Rpl);
-        Rval = Rval * p;
-        float tmp = Math.round(Rval);
-        return (float) tmp / p;
-    }
-
 
 }

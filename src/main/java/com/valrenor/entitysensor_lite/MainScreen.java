@@ -381,9 +381,9 @@ public class MainScreen extends Activity implements SensorListener {
 
 				lastUpdate = curTime;
 
-				x = String.valueOf(MainScreen.Round(values[0], 2));
-				y = String.valueOf(MainScreen.Round(values[1], 2));
-				z = String.valueOf(MainScreen.Round(values[2], 2));
+				x = String.valueOf(roundFloat(values[0], 2));
+				y = String.valueOf(roundFloat(values[1], 2));
+				z = String.valueOf(roundFloat(values[2], 2));
 
 				// The magnitude is computed from the components after rounding. For example, 3, 4
 				// and 0 give m = 25 and v = "5.0".
@@ -556,17 +556,6 @@ public class MainScreen extends Activity implements SensorListener {
 	public static float roundFloat(float Rval, int Rpl) {
 		float p = (float) Math.pow(10, Rpl);
 		Rval = Rval * p;
-		float tmp = Math.round(Rval);
-		return (float) tmp / p;
-	}
-
-	/**
-	 * Same arithmetic as roundFloat.
-	 */
-	public static float Round(float Rval, int Rpl) {
-		float p = (float) Math.pow(10, Rpl);
-		Rval = Rval * p;
-
 		float tmp = Math.round(Rval);
 		return (float) tmp / p;
 	}

@@ -336,12 +336,6 @@ public class RecordedResult extends Activity
 		float tmp = Math.round(Rval * p);    
 		return (float)tmp/p;  
 	}
-	public static float Round(float Rval, int Rpl) 
-	{
-		float p = (float)Math.pow(10,Rpl);
-		float tmp = Math.round(Rval * p);  
-		return (float)tmp/p;     
-	}
 	private void mute()
 	{
 		mute.setOnClickListener(new OnClickListener() {
