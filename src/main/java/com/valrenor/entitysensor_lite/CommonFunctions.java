@@ -143,7 +143,7 @@ public class CommonFunctions {
 			{
 				if(tempdataManager.getInt("Mute")==0&& mp!=null)
 				{
-					mp.setVolume((float) 0,(float)  0);
+					mp.setVolume(0, 0);
 				}
 				image=R.drawable.balls;
 			}
@@ -152,7 +152,7 @@ public class CommonFunctions {
 			{
 				if(tempdataManager.getInt("Mute")==0 && mp!=null)
 				{
-					mp.setVolume((float) 0,(float)  0);
+					mp.setVolume(0, 0);
 				}
 				image=R.drawable.balls;
 			}
@@ -161,7 +161,7 @@ public class CommonFunctions {
 			{
 				if(tempdataManager.getInt("Mute")==0&& mp!=null)
 				{
-					mp.setVolume((float) 1,(float)  1);
+					mp.setVolume(1, 1);
 				}
 				image=R.drawable.ball10;
 			}

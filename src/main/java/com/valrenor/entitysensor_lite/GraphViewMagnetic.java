@@ -81,7 +81,7 @@ public class GraphViewMagnetic extends View implements SensorListener {
 		if (mWidth < mHeight) {
 			mMaxX = w;
 		} else {
-			mMaxX = w-(float)0;
+			mMaxX = w;
 
 		}
 		// Starting at mMaxX makes the next onDraw wrap to 0 and paint the background.
@@ -109,7 +109,7 @@ public class GraphViewMagnetic extends View implements SensorListener {
 				if (mLastX >= mMaxX) {
 					mLastX = 0;
 					final Canvas cavas1 = mCanvas;
-					Drawable image1 = (Drawable)getResources().getDrawable(R.drawable.graphbach);
+					Drawable image1 = getResources().getDrawable(R.drawable.graphbach);
 					image1.setBounds(0, 0, w1,  h1);
 					image1.draw(cavas1);
 					paint.setColor(-0x555556);
@@ -162,7 +162,7 @@ public class GraphViewMagnetic extends View implements SensorListener {
 						int j = (sensor == SensorManager.SENSOR_MAGNETIC_FIELD) ? 1 : 0;											
 						// For h=400, mYOffset is 200, so a graphVal of 10 plots at about
 						// 200-10*200/60, roughly 167.
-						float v = mYOffset+(float) graphVal * mScale[j] ;						
+						float v = mYOffset+graphVal * mScale[j] ;						
 						paint.setColor(Color.RED);
 						// mLastValues starts at 0, so the first segment begins at the top edge.
 						canvas.drawLine(mLastX, mLastValues[j], newX, v, paint);
@@ -193,7 +193,7 @@ public class GraphViewMagnetic extends View implements SensorListener {
 	public static float roundFloat(float Rval, int Rpl) {
 		  float p = (float)Math.pow(10,Rpl);
 		  float tmp = Math.round(Rval * p);
-		  return (float)tmp/p;
+		  return tmp/p;
 	}
 
 

@@ -241,7 +241,7 @@ public class GraphViewfull extends View implements SensorListener {
         float p = (float) Math.pow(10, Rpl);
         Rval = Rval * p;
         float tmp = Math.round(Rval);
-        return (float) tmp / p;
+        return tmp / p;
     }
 
 

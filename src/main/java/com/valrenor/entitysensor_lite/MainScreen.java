@@ -557,7 +557,7 @@ public class MainScreen extends Activity implements SensorListener {
 		float p = (float) Math.pow(10, Rpl);
 		Rval = Rval * p;
 		float tmp = Math.round(Rval);
-		return (float) tmp / p;
+		return tmp / p;
 	}
 
 	/**

@@ -334,7 +334,7 @@ public class RecordedResult extends Activity
 	{  
 		float p = (float)Math.pow(10,Rpl);    
 		float tmp = Math.round(Rval * p);    
-		return (float)tmp/p;  
+		return tmp/p;  
 	}
 	private void mute()
 	{
