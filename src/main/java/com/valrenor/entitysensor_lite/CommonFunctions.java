@@ -369,18 +369,15 @@ public class CommonFunctions {
 	 */
 	private String createString(int toformatInt)
 	{	
-		String toReturn="";
 		for(int i=0;i<10;i++)
 		{
 			if(toformatInt==i)
 			{
-				toReturn="0"+toformatInt;
-				return toReturn;
+				return "0"+toformatInt;
 			}
 		}
 		
-		toReturn=String.valueOf(toformatInt);
-		return toReturn;
+		return String.valueOf(toformatInt);
 	}
 	
 	/**

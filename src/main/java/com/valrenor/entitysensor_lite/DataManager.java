@@ -109,7 +109,6 @@ public class DataManager {
      * @return rowId, -1 if the insert failed or 0 if an exception occurred.
      */
     public long insertEMFValues(String x,String y,String z,String percent) {
-    	Long retvalue = null;
     	 try
          {
 	        ContentValues initialValues = new ContentValues();
@@ -117,13 +116,11 @@ public class DataManager {
 	        initialValues.put(emf_tbl_y, y);
 	        initialValues.put(emf_tbl_z, z);
 	        initialValues.put(emf_tbl_percent, percent);
-	        retvalue = mDb.insert(emf_main_tbl_name, null, initialValues);
-	        return retvalue;
+	        return mDb.insert(emf_main_tbl_name, null, initialValues);
         }
     	 catch(Exception ex)
     	 {
-    		 retvalue=Long.valueOf("0");
-    		 return retvalue;
+    		 return 0;
     	 }
     }
 

@@ -95,23 +95,21 @@ public class GraphViewMagnetic extends View implements SensorListener {
 		// Shares the lock with onSensorChanged, since both draw into mCanvas and mBitmap.
 		synchronized (this) {
 			if (mBitmap != null) {
-				final Canvas cavas = mCanvas;
 				final Paint paint = mPaint;
 
 				Paint p=new Paint();
 				p.setColor(Color.WHITE);
-				cavas.drawLine(0, h1-1, w1, h1-1, p);
-				cavas.drawLine(0, h1-1, 0, 1, p);
+				mCanvas.drawLine(0, h1-1, w1, h1-1, p);
+				mCanvas.drawLine(0, h1-1, 0, 1, p);
 
 								
 				// When the trace reaches the right edge, it restarts at 0 and the background is
 				// painted over the old trace.
 				if (mLastX >= mMaxX) {
 					mLastX = 0;
-					final Canvas cavas1 = mCanvas;
 					Drawable image1 = getResources().getDrawable(R.drawable.graphbach);
 					image1.setBounds(0, 0, w1,  h1);
-					image1.draw(cavas1);
+					image1.draw(mCanvas);
 					paint.setColor(-0x555556);
 					
 				}

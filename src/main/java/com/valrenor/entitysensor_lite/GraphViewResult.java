@@ -113,7 +113,6 @@ public class GraphViewResult extends View {
                 Paint p = new Paint();
 
                 p.setColor(Color.WHITE);
-                new Paint().setColor(Color.BLACK);
                 // code to draw rulers
 
                 mCanvas.drawLine(0, (h1 - 1), w1, (h1 - 1), p);
@@ -122,10 +121,9 @@ public class GraphViewResult extends View {
                 int lines = (w1 / X.length);
 
                 for (int i = 0; i < lines; i++) {
-                    Canvas cavas = mCanvas;
                     Drawable image1 = getResources().getDrawable(com.valrenor.entitysensor_lite.R.drawable.common_full_open_on_phone);
                     image1.setBounds((i + 1), (h1 - 1), (i + 1), 1);
-                    image1.draw(cavas);
+                    image1.draw(mCanvas);
                 }
                 //the plotting code
                 //this is when we have arrived at the end of the screen
@@ -133,10 +131,9 @@ public class GraphViewResult extends View {
                     // Reaching the right edge wraps to x 0 and repaints the background over the
                     // whole bitmap, wiping the trace.
                     mLastX = 0;
-                    Canvas cavas = mCanvas;
                     Drawable image1 = getResources().getDrawable(com.valrenor.entitysensor_lite.R.drawable.common_full_open_on_phone);
                     image1.setBounds(0, 0, w1, h1);
-                    image1.draw(cavas);
+                    image1.draw(mCanvas);
                     paint.setColor(0xffaaaaaa);
                 }
                 // All drawing goes into mBitmap first, and only this line puts it on screen.

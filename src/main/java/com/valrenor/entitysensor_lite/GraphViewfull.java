@@ -103,10 +103,9 @@ public class GraphViewfull extends View implements SensorListener {
                 // whole trace.
                 if (mLastX >= mMaxX) {
                     mLastX = 0;
-                    Canvas cavas = mCanvas;
                     Drawable image1 = getResources().getDrawable(R.drawable.fullgraphback);
                     image1.setBounds(0, 0, w1, h1);
-                    image1.draw(cavas);
+                    image1.draw(mCanvas);
                     paint.setColor(0xffaaaaaa);
                 }
                 canvas.drawBitmap(mBitmap, 0, 0, null);

@@ -103,7 +103,7 @@ public class MainScreen extends Activity implements SensorListener {
 		// The app folder is created here because createFolderonsdcard uses mkdir, which makes only
 		// the last path component. Without it, the "EMF files" subfolder could not be created
 		// later.
-		createFolderonsdcard("/sdcard/" + app_name + "");
+		createFolderonsdcard("/sdcard/" + app_name);
 
 		EvpRecord.setOnClickListener(new View.OnClickListener() {
 
@@ -397,8 +397,7 @@ public class MainScreen extends Activity implements SensorListener {
 						(float) Math.sqrt(m), 2));
 
 				// Holds the magnitude truncated to an int, for example 5.99 becomes 5.
-				int m1 = (int) Math.sqrt(m);
-				final int percent = m1;
+				final int percent = (int) Math.sqrt(m);
 
 				// The background thread only formats the values. All view updates go back through
 				// runOnUiThread.

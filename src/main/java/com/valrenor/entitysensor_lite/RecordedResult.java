@@ -231,8 +231,7 @@ public class RecordedResult extends Activity
 	 */
 	public void PrintValues(long dur,final int count)
 	{
-			final long duration=dur;
-			countdown=new CountDownTimer(duration,1000) 
+			countdown=new CountDownTimer(dur,1000) 
 			{
 			int counter=count;
 				@Override
