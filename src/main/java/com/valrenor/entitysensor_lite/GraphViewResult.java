@@ -207,7 +207,7 @@ public class GraphViewResult extends View {
                         // it triggers resets x to 0, so plotting on the bitmap begins with the
                         // second tick.
                         final float newX = mLastX + mSpeed;
-                        final int j = (1);
+                        final int j = 1;
                         for (int i = 0; i < 3; i++) {
                             // j is fixed at 1, so the trace always uses colours 3 to 5 and the
                             // magnetic scale mScale[1].

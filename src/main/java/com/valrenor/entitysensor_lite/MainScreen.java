@@ -376,8 +376,7 @@ public class MainScreen extends Activity implements SensorListener {
 
 			// lastUpdate of -1 means no reading yet, so the first sample is always accepted.
 			if (lastUpdate == -1
-					|| (curTime - lastUpdate) > sensitivityTime
-					|| ((curTime - lastUpdate) > sensitivityTime)) {
+					|| (curTime - lastUpdate) > sensitivityTime) {
 
 				lastUpdate = curTime;
 

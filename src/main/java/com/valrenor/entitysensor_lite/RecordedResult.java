@@ -249,7 +249,7 @@ public class RecordedResult extends Activity
 					double per=x1+y1+z1;
 					final String value=String.valueOf(roundFloat((float)Math.sqrt(per), 2));
 					// The magnitude is truncated to an int and only used to pick the bar image.
-					final int percent=((int) Math.sqrt(per));
+					final int percent=(int) Math.sqrt(per);
 					new Thread() 
 					{
 						public void run()

@@ -36,14 +36,14 @@ public class graph extends Activity {
 		setContentView(R.layout.main);
 		layoutLinear = (LinearLayout) findViewById(R.id.temp1); 
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		xValGraph = ((EditText) findViewById(R.id.xValGraph1));              
-		yValGraph = ((EditText) findViewById(R.id.yValGraph1));
-		zValGraph = ((EditText) findViewById(R.id.zValGraph1));
-		unit = ((TextView) findViewById(R.id.graphUnit1));
-		result = ((TextView) findViewById(R.id.txtPercentGraph));
-		xLable = ((TextView) findViewById(R.id.xLable1));
-		yLable = ((TextView) findViewById(R.id.yLable1));
-		zLable = ((TextView) findViewById(R.id.zLable1));
+		xValGraph = (EditText) findViewById(R.id.xValGraph1);              
+		yValGraph = (EditText) findViewById(R.id.yValGraph1);
+		zValGraph = (EditText) findViewById(R.id.zValGraph1);
+		unit = (TextView) findViewById(R.id.graphUnit1);
+		result = (TextView) findViewById(R.id.txtPercentGraph);
+		xLable = (TextView) findViewById(R.id.xLable1);
+		yLable = (TextView) findViewById(R.id.yLable1);
+		zLable = (TextView) findViewById(R.id.zLable1);
 		// The graph view is the listener that receives the magnetic-field readings.
 		mGraphView =new GraphViewfull(this);
 		mGraphView.setLayoutParams(new LinearLayout.LayoutParams(
