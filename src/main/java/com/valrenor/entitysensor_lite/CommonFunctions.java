@@ -244,10 +244,6 @@ public class CommonFunctions {
               tempdataManager.closeDB();
               fileName=sanitizePath(fileName);
               stopDate=new Date();
-              if(startDate==null)
-              {
-            	  
-              }
               diffDate1=stopDate.getTime() - startDate.getTime();
               // This is whole seconds. The millisecond remainder is dropped.
               diffDate=diffDate1/1000;
@@ -331,10 +327,6 @@ public class CommonFunctions {
 		if (!newFolder.exists()) {
 			
 			newFolder.mkdir();
-			
-		}
-		else
-		{
 			
 		}
 		return newFolder.getPath();

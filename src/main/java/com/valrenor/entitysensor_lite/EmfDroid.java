@@ -166,8 +166,6 @@ public class EmfDroid extends ListActivity {
 
 			newFolder.mkdir();
 
-		} else {
-
 		}
 		return newFolder.getPath();
 	}

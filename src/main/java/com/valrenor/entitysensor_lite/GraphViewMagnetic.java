@@ -32,9 +32,9 @@ public class GraphViewMagnetic extends View implements SensorListener {
 	private float mYOffset;
 	private Bitmap mBitmap;	
 	/**
-	 * This octal literal equals 2, the number of pixels the trace advances per magnetic reading.
+	 * The number of pixels the trace advances per magnetic reading.
 	 */
-	private float mSpeed = 02;
+	private float mSpeed = 2;
 	int play = 0,flag=1;
 	boolean flag1=true;
 	private int h1,w1;
@@ -110,7 +110,7 @@ public class GraphViewMagnetic extends View implements SensorListener {
 					Drawable image1 = getResources().getDrawable(R.drawable.graphbach);
 					image1.setBounds(0, 0, w1,  h1);
 					image1.draw(mCanvas);
-					paint.setColor(-0x555556);
+					paint.setColor(0xffaaaaaa);
 					
 				}
 								
