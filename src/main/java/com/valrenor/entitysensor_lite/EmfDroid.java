@@ -51,9 +51,7 @@ public class EmfDroid extends ListActivity {
 			createFolderonsdcard("/sdcard/"+app_name);
 			 createFolderonsdcard("/sdcard/"+app_name+"/EMF files");
 			 createFolderonsdcard("/sdcard/"+app_name+"/EVP Files");
-			 createFolderonsdcard("/sdcard/"+this.getResources().getString(R.string.app_name));
 		
-			app_name = this.getResources().getString(R.string.app_name);
 			MEDIA_PATH = "/sdcard/"+app_name+"/EMF files/";
 			System.out.println(MEDIA_PATH);
 

@@ -55,9 +55,6 @@ public class MusicDroid extends ListActivity {
 		createFolderonsdcard("/sdcard/" + app_name + "/EMF files");
 		createFolderonsdcard("/sdcard/" + app_name + "/EVP Files");
 
-		createFolderonsdcard("/sdcard/"
-				+ getResources().getString(R.string.app_name));
-		app_name = getResources().getString(R.string.app_name);
 		MEDIA_PATH = "/sdcard/" + app_name + "/EVP Files/";
 		updateSongList();
 	}
