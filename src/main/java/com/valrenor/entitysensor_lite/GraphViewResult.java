@@ -32,7 +32,7 @@ public class GraphViewResult extends View {
     private TemporaryDataManager tempdataManager;
     private Context con;
     private Bitmap mBitmap;
-    String[] X, Y, Z, R;
+    String[] X, Y, Z, Result;
     float x1, y1;
     int play = 0;
     int flag;
@@ -64,7 +64,7 @@ public class GraphViewResult extends View {
         X = XArray;
         Y = YArray;
         Z = ZArray;
-        R = results;
+        Result = results;
     }
 
 
@@ -121,7 +121,7 @@ public class GraphViewResult extends View {
                 int lines = (w1 / X.length);
 
                 for (int i = 0; i < lines; i++) {
-                    Drawable image1 = getResources().getDrawable(com.valrenor.entitysensor_lite.R.drawable.common_full_open_on_phone);
+                    Drawable image1 = getResources().getDrawable(R.drawable.common_full_open_on_phone);
                     image1.setBounds((i + 1), (h1 - 1), (i + 1), 1);
                     image1.draw(mCanvas);
                 }
@@ -131,7 +131,7 @@ public class GraphViewResult extends View {
                     // Reaching the right edge wraps to x 0 and repaints the background over the
                     // whole bitmap, wiping the trace.
                     mLastX = 0;
-                    Drawable image1 = getResources().getDrawable(com.valrenor.entitysensor_lite.R.drawable.common_full_open_on_phone);
+                    Drawable image1 = getResources().getDrawable(R.drawable.common_full_open_on_phone);
                     image1.setBounds(0, 0, w1, h1);
                     image1.draw(mCanvas);
                     paint.setColor(0xffaaaaaa);
@@ -143,7 +143,7 @@ public class GraphViewResult extends View {
     }
 
     public void drawGraph() {
-        long lMinValue = 0;//timer duration in milliseconds
+        long duration = 0;//timer duration in milliseconds
         int incVar = 0;
         System.out.println("width in drawgraph" + w1);
 
@@ -154,29 +154,29 @@ public class GraphViewResult extends View {
         // branch, which follows the same rule.
         if (X.length < w1) {
             incVar = 1;
-            lMinValue = ((X.length) * 1000);
+            duration = ((X.length) * 1000);
 
-            System.out.println("Duration......." + lMinValue);
+            System.out.println("Duration......." + duration);
         } else if ((X.length > w1) && (X.length < (w1 * 2))) {
             incVar = 2;
-            lMinValue = ((X.length / 2) * 1000);
-            System.out.println("Duration......." + lMinValue);
+            duration = ((X.length / 2) * 1000);
+            System.out.println("Duration......." + duration);
         } else if ((X.length > (w1 * 2)) && (X.length < (w1 * 3))) {
             incVar = 3;
-            lMinValue = ((X.length / 3) * 1000);
-            System.out.println("Duration......." + lMinValue);
+            duration = ((X.length / 3) * 1000);
+            System.out.println("Duration......." + duration);
         } else if ((X.length > (w1 * 3)) && (X.length < (w1 * 4))) {
             incVar = 4;
-            lMinValue = ((X.length / 4) * 1000);
-            System.out.println("Duration......." + lMinValue);
+            duration = ((X.length / 4) * 1000);
+            System.out.println("Duration......." + duration);
         } else if ((X.length > (w1 * 4)) && (X.length < (w1 * 5))) {
             incVar = 5;
-            lMinValue = ((X.length / 5) * 1000);
-            System.out.println("Duration......." + lMinValue);
+            duration = ((X.length / 5) * 1000);
+            System.out.println("Duration......." + duration);
         } else if (w1 > 0) {
             incVar = X.length / w1 + 1;
-            lMinValue = ((X.length / incVar) * 1000);
-            System.out.println("Duration......." + lMinValue);
+            duration = ((X.length / incVar) * 1000);
+            System.out.println("Duration......." + duration);
         }
 
         finalincVar = incVar;
@@ -185,7 +185,7 @@ public class GraphViewResult extends View {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CountDownTimer(lMinValue, 1000) {
+        countDownTimer = new CountDownTimer(duration, 1000) {
 
             int counter = 0;
 
@@ -275,13 +275,13 @@ public class GraphViewResult extends View {
         Paint p = new Paint();
 
         p.setColor(Color.WHITE);
-        int incVar = (w1 / (X.length / finalincVar));
-        if (incVar < 1) {
-            incVar = 1;
+        int pixelsPerTick = (w1 / (X.length / finalincVar));
+        if (pixelsPerTick < 1) {
+            pixelsPerTick = 1;
         }
         // Maps a sample index to the x pixel the timer drew it at. With incVar 2 and 1 pixel per
         // tick, sample 100 sits at x 50.
-        i = (i / finalincVar) * incVar;
+        i = (i / finalincVar) * pixelsPerTick;
         canvas.drawLine(i, h1, i, h1 - 20, p);
         canvas.drawLine(i + 1, h1, i + 1, h1 - 20, p);
         tempdataManager.connectDB();

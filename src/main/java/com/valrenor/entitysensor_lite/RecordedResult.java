@@ -229,11 +229,11 @@ public class RecordedResult extends Activity
 	 * Each tick shows the sample at counter and then advances it. The magnitude is sqrt(x²+y²+z²),
 	 * computed from values already rounded to two decimals. For example, 3, 4 and 0 give 5.0.
 	 */
-	public void PrintValues(long dur,final int count)
+	public void PrintValues(long dur,final int start)
 	{
 			countdown=new CountDownTimer(dur,1000) 
 			{
-			int counter=count;
+			int counter=start;
 				@Override
 				public void onTick(long millisUntilFinished) 
 				{
